@@ -30,4 +30,11 @@ public class Wield {
         return new Wielder(modules);
     }
 
+    /**
+     * Starts the shell with the built-in commands.
+     */
+    public static void main(String... arguments) {
+        the().power(Wield.class).run(arguments);
+    }
+
 }
