@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public class WorkingDirectory extends File {
   public WorkingDirectory() {
-    super("");
+    super(System.getProperty("user.dir"));
   }
 
   /**
