@@ -45,12 +45,13 @@ abstract class AbstractWieldApplication implements WieldApplication {
         printBanner();
         LOGGER.debug("Scanning context for Wieldables...");
 
-        // One scanner per base class package. Two base classes in the same package scan it twice,
-        // so its components are listed twice.
+        // One scanner per distinct base class package. Each also takes in the package of Wieldable,
+        // so that it reads which annotation types carry Wieldable.
         Reflections[] reflections = Arrays.stream(baseClasses)
                 .map(Class::getPackage)
                 .map(Package::getName)
-                .map(packageName -> new Reflections(packageName, new Scanner[0]))
+                .distinct()
+                .map(packageName -> new Reflections(packageName, Wieldable.class.getPackage().getName(), new Scanner[0]))
                 .toArray(Reflections[]::new);
 
         // With no base classes, a default Reflections is used so scanning still takes place.
@@ -136,14 +137,12 @@ abstract class AbstractWieldApplication implements WieldApplication {
      * not defined.
      */
     private Method getCommandTaskMethod(Class<?> clazz) {
-        for (Method method : clazz.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(CommandTask.class)) {
-                return method;
+        for (Class<?> type = clazz; type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(CommandTask.class)) {
+                    return method;
+                }
             }
-        }
-
-        if (clazz.getSuperclass() != null) {
-            return getCommandTaskMethod(clazz.getSuperclass());
         }
 
         throw new AnnotationMissingException("No CommandTask annotation was found on [" + clazz + "] Could not configure command.");

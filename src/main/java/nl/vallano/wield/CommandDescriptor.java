@@ -52,7 +52,7 @@ class CommandDescriptor {
             throw (WieldException) cause;
         }
 
-        throw new RuntimeException("Failed to run command: " + e.getMessage(), e);
+        throw new RuntimeException("Failed to run command: " + cause.getMessage(), e);
     }
 
     public CommandLineInput getCommandLineInput() {
