@@ -12,7 +12,7 @@ import org.reflections.Reflections;
 
 /**
  * Ordered list of classes carrying the annotation, gathered from scanners or from other loaders.
- * Duplicates are kept.
+ * A class that overlapping scanners both find is kept once.
  */
 class ComponentLoader<T extends Annotation> {
     private final List<Class<?>> components = new ArrayList<>();
@@ -32,6 +32,7 @@ class ComponentLoader<T extends Annotation> {
         components.addAll(source.getTypesAnnotatedWith(annotation)
                 .stream()
                 .filter(c -> !c.isAnnotation())
+                .filter(c -> !components.contains(c))
                 .collect(Collectors.toList()));
     }
 

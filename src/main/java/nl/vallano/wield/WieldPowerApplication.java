@@ -26,7 +26,7 @@ class WieldPowerApplication extends AbstractWieldApplication {
     private final CommandLineParser parser;
     private final SystemProcess systemProcess;
     private static final Logger LOGGER = Wield.the().logger();
-    private boolean shouldStop;
+    private volatile boolean shouldStop;
 
     public WieldPowerApplication(Injector injector, Class<?>... baseClasses) {
         super(injector, baseClasses);
