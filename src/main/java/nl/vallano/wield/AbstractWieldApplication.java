@@ -27,7 +27,6 @@ import nl.vallano.wield.input.Flags;
 
 import org.apache.commons.lang3.StringUtils;
 import org.reflections.Reflections;
-import org.reflections.scanners.Scanner;
 import org.slf4j.Logger;
 
 /**
@@ -51,7 +50,7 @@ abstract class AbstractWieldApplication implements WieldApplication {
                 .map(Class::getPackage)
                 .map(Package::getName)
                 .distinct()
-                .map(packageName -> new Reflections(packageName, Wieldable.class.getPackage().getName(), new Scanner[0]))
+                .map(packageName -> new Reflections(packageName, Wieldable.class.getPackage().getName()))
                 .toArray(Reflections[]::new);
 
         // With no base classes, a default Reflections is used so scanning still takes place.
